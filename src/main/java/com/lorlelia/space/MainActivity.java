@@ -112,12 +112,14 @@ public class MainActivity extends Activity {
         // The bridge is added after loadUrl; registration applies to the page after it is loaded,
         // so the first page load may not see JSEvt.
         this.webview.addJavascriptInterface(new JSEvt(), "JSEvt");
+        nativeAndroid = new EgretNativeAndroid(this);
+        initJSEvent();
+        setExternalInterfaces();
     }
 
 
     public void initJSEvent() {
-        // All handlers here register on nativeAndroid, which this class never assigns; calling
-        // this before it is set throws.
+        // All handlers here register on nativeAndroid, which onCreate creates before calling this.
         nativeAndroid.setExternalInterface("saveBase64Image", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
@@ -246,17 +248,17 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * The script goes through the shared AdCode.script field and is read later on the UI thread,
-     * so two rapid calls can both evaluate the newer script and lose the first.
+     * The script is also kept in AdCode.script; the UI thread evaluates this call's own copy, so
+     * rapid calls each reach the page.
      */
     public void send2JS(String fn, String data) {
         // Arguments are passed as quoted JS string literals so that quotes in the data cannot break the script
-        AdCode.script = "javascript:window.onListenerNative(" + JSONObject.quote(fn) + "," + JSONObject.quote(data) + ")";
+        final String script = AdCode.script = "javascript:window.onListenerNative(" + JSONObject.quote(fn) + "," + JSONObject.quote(data) + ")";
         this.webview.post(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "send2JS: " + AdCode.script);
-                MainActivity.this.webview.evaluateJavascript(AdCode.script, new ValueCallback<String>() {
+                Log.d(TAG, "send2JS: " + script);
+                MainActivity.this.webview.evaluateJavascript(script, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                     }

@@ -1,0 +1,8 @@
+// Stand-in for the Egret native runtime: only the members this app calls.
+package org.egret.runtime.launcherInterface;
+
+public interface INativePlayer {
+    interface INativeInterface {
+        void callback(String message);
+    }
+}
