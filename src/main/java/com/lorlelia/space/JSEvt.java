@@ -41,13 +41,12 @@ class JSEvt {
     public void loadBannerAd() {
 
         System.out.println("start loadBannerAd");
-        String code = banner_code;
         if (instance.mBannerContainer == null) {
             instance.mBannerContainer = instance.findViewById(R.id.banner_container);
         }
         // 600 is passed straight to BannerLayer; the container is looked up lazily so a banner
         // load before any layout lookup still has a view to attach to.
-        BannerLayer.initLoad(instance.mTTAdNative, code, instance.bannerView, instance.mBannerContainer, 600);
+        BannerLayer.initLoad(instance.mTTAdNative, banner_code, instance.bannerView, instance.mBannerContainer, 600);
     }
 
     @JavascriptInterface
@@ -63,7 +62,7 @@ class JSEvt {
         } else {
             JsonObject j = new JsonObject();
             j.addProperty("event", "onAdNotHas");
-            instance.jsEvent(FullScreenVideoAd, j.toString());
+            MainActivity.jsEvent(FullScreenVideoAd, j.toString());
         }
 
     }
@@ -78,7 +77,7 @@ class JSEvt {
         } else {
             JsonObject j = new JsonObject();
             j.addProperty("event", "onAdNotHas");
-            instance.jsEvent(RewardVideoAd, j.toString());
+            MainActivity.jsEvent(RewardVideoAd, j.toString());
         }
 
     }
