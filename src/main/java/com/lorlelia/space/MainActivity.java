@@ -209,7 +209,7 @@ public class MainActivity extends Activity {
             return;
         }
         MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, null, null);
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + "/sdcard/namecard/")));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/namecard/")));
     }
 
 
@@ -225,15 +225,15 @@ public class MainActivity extends Activity {
         Log.d(TAG, "onResume: ");
         // Returning from an ad this activity launched only clears the flags; otherwise every
         // resume, including the first, tries the splash ad, then the interstitial as a fallback.
-        if ((this.isSplashBack || this.isVideoBack)) {
+        if (this.isSplashBack || this.isVideoBack) {
             this.isSplashBack = false;
             this.isVideoBack = false;
         } else if (SplashActivity.IS_CACHE_ENDED) {
             // Marked before launching so the resume that follows the splash does not launch it
             // again.
             this.isSplashBack = true;
-            Intent intent = new Intent(MainActivity.this, SplashActivity.class);
-            MainActivity.this.startActivityForResult(intent, AdCode.OPENADSDK);
+            Intent intent = new Intent(this, SplashActivity.class);
+            startActivityForResult(intent, AdCode.OPENADSDK);
 
         } else {
             Log.d(TAG, "callback: not has splashActivity ad");
@@ -270,10 +270,10 @@ public class MainActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            long lastTime2 = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // Two back presses within 2000 ms exit; the first only shows a hint and records the
             // time. lastTime starts at 0, so the first press always counts as the first.
-            if (lastTime2 - lastTime < 2000) {
+            if (now - lastTime < 2000) {
                 nativeAndroid.exitGame();
                 super.onBackPressed();
                 // Returning false after onBackPressed keeps the key from also reaching the default
@@ -281,7 +281,7 @@ public class MainActivity extends Activity {
                 return false;
             } else {
                 Toast.makeText(this, "再按一次退出应用", Toast.LENGTH_SHORT).show();
-                lastTime = lastTime2;
+                lastTime = now;
                 Log.d(TAG, "onKeyDown: exit game");
                 return false;
             }
